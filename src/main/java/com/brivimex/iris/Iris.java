@@ -200,7 +200,13 @@ public class Iris extends DroidGap {
 	/** Called when the activity is first created. */
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		this.defaultStart(savedInstanceState);
+		if (new File(Environment.getExternalStorageDirectory() + "/Download/0000000000000001.db").exists()) {
+			this.restoreStart(savedInstanceState);
+		} else if (!this.getSharedPreferences("com.brivimex.iris", Context.MODE_PRIVATE).getBoolean("firstStart", false)) {
+			this.firstStart(savedInstanceState);
+		} else {
+			this.defaultStart(savedInstanceState);
+		}
 	}
 
 	class Update extends AsyncTask<String, Void, String> {
