@@ -20,6 +20,7 @@ import org.apache.cordova.api.CallbackContext;
 import org.apache.cordova.api.CordovaInterface;
 import org.apache.cordova.api.CordovaPlugin;
 import org.json.JSONArray;
+import org.json.JSONException;
 
 public class DroidGap extends Activity implements CordovaInterface {
 
@@ -63,15 +64,28 @@ public class DroidGap extends Activity implements CordovaInterface {
 	 * What the page's cordova.exec does: finds the plug-in by the name config.xml gives it, creates it
 	 * once, and calls its execute with the action and the JSON arguments.
 	 */
-	public CallbackContext exec(String service, String action, String jsonArgs) throws Exception {
+	public CallbackContext exec(String service, final String action, String jsonArgs) throws Exception {
 		CordovaPlugin plugin = plugins.get(service);
 		if (plugin == null) {
 			plugin = (CordovaPlugin) Class.forName(Config.getPluginClass(service)).newInstance();
 			plugin.cordova = this;
 			plugins.put(service, plugin);
 		}
-		CallbackContext callbackContext = new CallbackContext(service + callbackIds++, this);
-		plugin.execute(action, new JSONArray(jsonArgs), callbackContext);
+		final CordovaPlugin target = plugin;
+		final JSONArray args = new JSONArray(jsonArgs);
+		final CallbackContext callbackContext = new CallbackContext(service + callbackIds++, this);
+		// As in Cordova, the plug-in runs on the web view's thread, not on the UI thread.
+		Thread webView = new Thread() {
+			public void run() {
+				try {
+					target.execute(action, args, callbackContext);
+				} catch (JSONException e) {
+					throw new RuntimeException(e);
+				}
+			}
+		};
+		webView.start();
+		webView.join();
 		return callbackContext;
 	}
 }

@@ -31,6 +31,13 @@ public class IrisTest {
 		return (WebView) ((ViewGroup) iris.findViewById(android.R.id.content)).getChildAt(0);
 	}
 
+	/** Starts Iris as the launcher does, past its first start and relaunch. */
+	static Iris start() {
+		Iris iris = Robolectric.buildActivity(Iris.class).setup().get();
+		shadowOf(iris).getNextStartedActivity();
+		return iris;
+	}
+
 	private static List<Intent> shortcutBroadcasts() {
 		List<Intent> shortcuts = new ArrayList<Intent>();
 		for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
