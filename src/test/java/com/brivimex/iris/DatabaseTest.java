@@ -83,9 +83,12 @@ public class DatabaseTest {
 		}
 	}
 
-	private static Iris vacuum() throws Exception {
+	/** The page asks for a vacuum, and the confirm dialog is answered with the button given. */
+	private static Iris vacuum(int button) throws Exception {
 		Iris iris = IrisTest.start();
 		iris.exec("Vacuum", "vacuum", "[]");
+		shadowOf(Looper.getMainLooper()).idle();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		return iris;
 	}
@@ -94,10 +97,7 @@ public class DatabaseTest {
 	public void vacuumOnConfirmShrinksTheDatabaseAndAnswersSuccess() throws Exception {
 		createInspectorDb(INSPECTOR_DB);
 		long before = INSPECTOR_DB.length();
-		Iris iris = vacuum();
-
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		Iris iris = vacuum(DialogInterface.BUTTON_POSITIVE);
 		waitForDismiss(ShadowDialog.getLatestDialog());
 
 		assertTrue(INSPECTOR_DB.length() < before / 10);
@@ -108,10 +108,7 @@ public class DatabaseTest {
 	public void vacuumNotNowLeavesTheDatabaseAlone() throws Exception {
 		createInspectorDb(INSPECTOR_DB);
 		long before = INSPECTOR_DB.length();
-		Iris iris = vacuum();
-
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		Iris iris = vacuum(DialogInterface.BUTTON_NEGATIVE);
 
 		assertEquals(before, INSPECTOR_DB.length());
 		assertTrue(iris.getJavascript().isEmpty());
@@ -119,10 +116,7 @@ public class DatabaseTest {
 
 	@Test
 	public void vacuumWithoutDatabaseAnswersNothingAndClosesTheWaitDialog() throws Exception {
-		Iris iris = vacuum();
-
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		Iris iris = vacuum(DialogInterface.BUTTON_POSITIVE);
 		Dialog wait = ShadowDialog.getLatestDialog();
 		waitForDismiss(wait);
 
