@@ -131,7 +131,7 @@ public class DataBaseHelper extends SQLiteOpenHelper{
 	 */
 
 	public void saveCredentials(String companyname, String username, String password, String language){
-		myDataBase.execSQL("UPDATE `config` SET `value` = ? where `name` = 'API_URL'", new Object[]{"http://" + companyname + ".company.example/index.php"});
+		myDataBase.execSQL("UPDATE `config` SET `value` = ? where `name` = 'API_URL'", new Object[]{"https://" + companyname + ".company.example/index.php"});
 		myDataBase.execSQL("UPDATE `config` SET `value` = ? where `name` = 'COMPANY_NAME'", new Object[]{companyname});
 		myDataBase.execSQL("UPDATE `config` SET `value` = ? where `name` = 'API_USER'", new Object[]{username});
 		myDataBase.execSQL("UPDATE `config` SET `value` = ? where `name` = 'API_PASS'", new Object[]{password});
@@ -177,8 +177,10 @@ public class DataBaseHelper extends SQLiteOpenHelper{
 					largestFile = ftemp; 
 				}
 			}
-			Log.w("files", "largest file: " + largestFile.getName());
-			dbname = largestFile.getName();
+			if (largestFile != null) {
+				Log.w("files", "largest file: " + largestFile.getName());
+				dbname = largestFile.getName();
+			}
 		} else {
 			Log.w("log", "bestaat");
 			//database found in /data/data/com.brivimex.iris/app_database/file__0
@@ -202,6 +204,8 @@ public class DataBaseHelper extends SQLiteOpenHelper{
 	public static ArrayList<File> getFilesInDir (File dir) {
 	    ArrayList<File> inFiles = new ArrayList<File>();
 	    File[] files = dir.listFiles();
+	    if (files == null)
+	        return inFiles;
 	    for (File file : files) {
 	        if (file.isDirectory()) {
 	            inFiles.addAll(getFilesInDir(file));

@@ -98,7 +98,9 @@ public class Iris extends DroidGap {
                 switch (code) {
                 case KeyEvent.KEYCODE_CAMERA:  
 					handled = true;       
-					sendJavascript("base.isVehicle();");
+					if (event.getAction() == KeyEvent.ACTION_DOWN) {
+						sendJavascript("base.isVehicle();");
+					}
                     break;		
                 case KeyEvent.KEYCODE_FOCUS:  
 					// The focus key is consumed with no action. Other keys return false and keep
@@ -111,8 +113,8 @@ public class Iris extends DroidGap {
 
 			@Override
 			public boolean onKey(View v, int code, KeyEvent event) {
-				// Both press and release events arrive here. The action is not checked, so each
-				// event goes through the switch.
+				// Both press and release events arrive here and go through the switch. The camera
+				// key asks the page only on the press.
 				return onKeyDown(code, event);
 			}
         });

@@ -133,7 +133,7 @@ public class DatabaseTest {
 		helper.saveCredentials("acme", "jan", "geheim", "nl");
 		helper.openDataBase(SQLiteDatabase.openDatabase(INSPECTOR_DB.getPath(), null, SQLiteDatabase.OPEN_READONLY));
 
-		assertEquals("http://acme.company.example/index.php", helper.getConfigValue("API_URL"));
+		assertEquals("https://acme.company.example/index.php", helper.getConfigValue("API_URL"));
 		assertEquals("acme", helper.getConfigValue("COMPANY_NAME"));
 		assertEquals("jan", helper.getConfigValue("API_USER"));
 		assertEquals("geheim", helper.getConfigValue("API_PASS"));
@@ -145,7 +145,10 @@ public class DatabaseTest {
 	@Test
 	public void databaseFullNameIsTheAppDatabaseElseTheLargestWebViewDatabase() throws Exception {
 		File webViewDbs = new File(APP_WEBVIEW, "databases/file__0");
+		// a fresh install: no database, then an empty folder
+		assertEquals("", DataBaseHelper.getDatabaseFullName("dbname"));
 		webViewDbs.mkdirs();
+		assertEquals(webViewDbs.getPath() + "/", DataBaseHelper.getDatabaseFullName(""));
 		Files.write(new File(webViewDbs, "1").toPath(), new byte[10]);
 		Files.write(new File(webViewDbs, "7").toPath(), new byte[100]);
 

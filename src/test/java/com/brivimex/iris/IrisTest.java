@@ -70,13 +70,14 @@ public class IrisTest {
 	}
 
 	@Test
-	public void cameraKeyAsksThePageForAVehicleFocusKeyIsSwallowedOtherKeysAreNot() {
+	public void cameraKeyPressAsksThePageForAVehicleOnceFocusKeyIsSwallowedOtherKeysAreNot() {
 		Iris iris = Robolectric.buildActivity(Iris.class).setup().get();
 		// Robolectric's WebView hands no key to its listener, so the keys go to it as the view would hand them.
 		WebView view = webView(iris);
 		View.OnKeyListener keys = ReflectionHelpers.getField(ReflectionHelpers.getField(view, "mListenerInfo"), "mOnKeyListener");
 
 		assertTrue(keys.onKey(view, KeyEvent.KEYCODE_CAMERA, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_CAMERA)));
+		assertTrue(keys.onKey(view, KeyEvent.KEYCODE_CAMERA, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_CAMERA)));
 		assertEquals("base.isVehicle();", iris.getJavascript().get(0));
 		assertTrue(keys.onKey(view, KeyEvent.KEYCODE_FOCUS, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_FOCUS)));
 		assertFalse(keys.onKey(view, KeyEvent.KEYCODE_A, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A)));
