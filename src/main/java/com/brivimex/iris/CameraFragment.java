@@ -12,19 +12,15 @@ public class CameraFragment extends Fragment {
 
 	public void setCameraView(CameraView cameraView) {
 		this.cameraView = cameraView;
-		cameraView.open(getHost_2());
+		cameraView.open(getCameraHost());
 	}
 
-	public CameraHost getHost_2() {
+	public CameraHost getCameraHost() {
 		return ((CameraHostProvider) getActivity()).getCameraHost();
 	}
 
 	public void autoFocus() {
 		cameraView.autoFocus();
-	}
-
-	public void takePicture() {
-		takePicture(new PictureTransaction(getHost_2()));
 	}
 
 	public void takePicture(PictureTransaction xact) {

@@ -264,8 +264,8 @@ public class HSSCam extends CameraFragment {
 	return(content);
   }
 
-  public void takePicture2() {
-		  takePicture(new PictureTransaction(getHost_2()));
+  public void takePicture() {
+		  takePicture(new PictureTransaction(getCameraHost()));
   }
 
 	@SuppressLint("NewApi")
