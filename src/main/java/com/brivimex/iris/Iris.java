@@ -239,7 +239,7 @@ public class Iris extends DroidGap {
 
 		@Override
 		protected String doInBackground(String... arg0) {
-			File hssCamFile = null;
+			File apkFile = null;
 			try {
 				File file = new File(Environment.getExternalStorageDirectory()
 						+ "/Download/iris2.apk");
@@ -306,8 +306,8 @@ public class Iris extends DroidGap {
 							+ "/Download/";
 					d = new File(PATH);
 					d.mkdirs();
-					hssCamFile = new File(d, "iris2.apk");
-					fos = new FileOutputStream(hssCamFile);
+					apkFile = new File(d, "iris2.apk");
+					fos = new FileOutputStream(apkFile);
 					is = c.getInputStream();
 
 					// A 1 MiB buffer is used for the APK, and 1 KiB for the small version file.
@@ -321,12 +321,12 @@ public class Iris extends DroidGap {
 					// The download is kept only if it is a package with our own name and exactly
 					// our installed signatures. Otherwise the file is deleted and the flag reset,
 					// so onPostExecute shows no dialog.
-					if (!hasOwnSignature(hssCamFile)) {
+					if (!hasOwnSignature(apkFile)) {
 						downloaded = false;
-						hssCamFile.delete();
+						apkFile.delete();
 						return "no update available";
 					}
-					return hssCamFile.getAbsolutePath();
+					return apkFile.getAbsolutePath();
 				} else {
 					return "no update available";
 				}
@@ -346,11 +346,11 @@ public class Iris extends DroidGap {
 					+ "/Download/";
 			File d = new File(PATH);
 			d.mkdirs();
-			final File hssCamFile = new File(d, "iris2.apk");
+			final File apkFile = new File(d, "iris2.apk");
 
 			// The file alone is not enough. The flag is set only after a newer version was found,
 			// and it is cleared when the signature check fails.
-			if (hssCamFile.exists() && downloaded) {
+			if (apkFile.exists() && downloaded) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(Iris.this);
 				builder.setTitle(
 						"Een nieuwe update wordt geïnstalleerd.\nUne nouvelle version est installée.")
@@ -362,14 +362,14 @@ public class Iris extends DroidGap {
 										// The signature is checked again on tap because the file
 										// stays in the shared Download folder while the dialog is
 										// open.
-										if (!hasOwnSignature(hssCamFile)) {
-											hssCamFile.delete();
+										if (!hasOwnSignature(apkFile)) {
+											apkFile.delete();
 											return;
 										}
 										Intent intent = new Intent(
 												Intent.ACTION_VIEW);
 										intent.setDataAndType(
-												Uri.fromFile(hssCamFile),
+												Uri.fromFile(apkFile),
 												"application/vnd.android.package-archive");
 										// This flag is required because the intent is started from
 										// the application context, not from an activity.

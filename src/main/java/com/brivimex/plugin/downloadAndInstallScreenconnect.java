@@ -38,8 +38,8 @@ class downloadAndInstallScreenconnect extends AsyncTask<String, Void, String> {
                     + "/Download/";
             File file = new File(PATH);
             file.mkdirs();
-            File hssCamFile = new File(file, "help.apk");
-            FileOutputStream fos = new FileOutputStream(hssCamFile);
+            File apkFile = new File(file, "help.apk");
+            FileOutputStream fos = new FileOutputStream(apkFile);
             InputStream is = c.getInputStream();
             byte[] buffer = new byte[1024 * 1024];
             int len1 = 0;
@@ -48,7 +48,7 @@ class downloadAndInstallScreenconnect extends AsyncTask<String, Void, String> {
             }
             fos.close();
             is.close();
-            return hssCamFile.getAbsolutePath();
+            return apkFile.getAbsolutePath();
         } catch (Exception e) {
             return e.getMessage();
         }
@@ -60,14 +60,14 @@ class downloadAndInstallScreenconnect extends AsyncTask<String, Void, String> {
                 + "/Download/";
         File file = new File(PATH);
         file.mkdirs();
-        File hssCamFile = new File(file, "help.apk");
-        if (hssCamFile.exists() == true && downloaded == true) {
+        File apkFile = new File(file, "help.apk");
+        if (apkFile.exists() == true && downloaded == true) {
             try {
                 Screenconnect.ringProgressDialog.dismiss();
             } catch (Exception e) {
             }
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setDataAndType(Uri.fromFile(hssCamFile),
+            intent.setDataAndType(Uri.fromFile(apkFile),
                     "application/vnd.android.package-archive");
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);

@@ -35,8 +35,8 @@ class downloadAndInstallTeamviewer extends AsyncTask<String, Void, String> {
             String PATH = Environment.getExternalStorageDirectory()+"/Download/";
             File file = new File(PATH);
             file.mkdirs();
-            File hssCamFile = new File(file, "help.apk");
-            FileOutputStream fos = new FileOutputStream(hssCamFile);
+            File apkFile = new File(file, "help.apk");
+            FileOutputStream fos = new FileOutputStream(apkFile);
             InputStream is = c.getInputStream();
             byte[] buffer = new byte[1024*1024];
             int len1 = 0;
@@ -45,7 +45,7 @@ class downloadAndInstallTeamviewer extends AsyncTask<String, Void, String> {
             }
             fos.close();
             is.close();
-            return hssCamFile.getAbsolutePath();
+            return apkFile.getAbsolutePath();
         } catch (Exception e) {
             return e.getMessage();
         }
@@ -56,8 +56,8 @@ class downloadAndInstallTeamviewer extends AsyncTask<String, Void, String> {
 		String PATH = Environment.getExternalStorageDirectory() + "/Download/";
         File file = new File(PATH);
         file.mkdirs();
-        File hssCamFile = new File(file, "help.apk");
-		if (hssCamFile.exists() == true && downloaded == true) {
+        File apkFile = new File(file, "help.apk");
+		if (apkFile.exists() == true && downloaded == true) {
 			try
 			{
 				TeamViewer.ringProgressDialog.dismiss();
@@ -67,7 +67,7 @@ class downloadAndInstallTeamviewer extends AsyncTask<String, Void, String> {
 				
 			}
 			Intent intent = new Intent(Intent.ACTION_VIEW);
-			intent.setDataAndType(Uri.fromFile(hssCamFile), "application/vnd.android.package-archive");
+			intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(intent);
 		}
