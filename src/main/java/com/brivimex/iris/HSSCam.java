@@ -58,7 +58,7 @@ public class HSSCam extends CameraFragment {
 	    return(f);
   }
   
-  private CameraView cameraView = (CameraView)Iris.activity.findViewById(R.id.camera);
+  private CameraView cameraView = Iris.activity.findViewById(R.id.camera);
 
   
   @Override
@@ -66,10 +66,10 @@ public class HSSCam extends CameraFragment {
                            ViewGroup container,
                            Bundle savedInstanceState) {
 	  View content=inflater.inflate(R.layout.camera2, container, false);
-	  cameraView = (CameraView)content.findViewById(R.id.camera);
-	  exposureSeekbar = (SeekBar)content.findViewById(R.id.exposureBar);
-	  btnFlash = (ImageView) content.findViewById(R.id.flashIcon);
-	  exposureIcon = (ImageView) content.findViewById(R.id.exposureIcon);
+	  cameraView = content.findViewById(R.id.camera);
+	  exposureSeekbar = content.findViewById(R.id.exposureBar);
+	  btnFlash = content.findViewById(R.id.flashIcon);
+	  exposureIcon = content.findViewById(R.id.exposureIcon);
 	  setCameraView(cameraView);
 	  params = CameraView.cv.getParameters();
 
@@ -81,7 +81,7 @@ public class HSSCam extends CameraFragment {
 	  ringProgressDialog.setCanceledOnTouchOutside(true);
 	  
 	  
-	  btnTakePicture = (ImageView) content.findViewById(R.id.btnTakePicture);
+	  btnTakePicture = content.findViewById(R.id.btnTakePicture);
 	  btnTakePicture.setOnClickListener(new View.OnClickListener() {
 		    
 	        @Override
@@ -101,7 +101,7 @@ public class HSSCam extends CameraFragment {
 	        }
 	  });
 	  
-	  zoom=(VerticalSeekBar)content.findViewById(R.id.CAMERA_ZOOM_SEEKBAR);
+	  zoom=content.findViewById(R.id.CAMERA_ZOOM_SEEKBAR);
 	  zoom.setMax(params.getMaxZoom());
 	  zoom.setOnSeekBarChangeListener(new VerticalSeekBar.OnSeekBarChangeListener() {
 		  @Override
@@ -132,7 +132,7 @@ public class HSSCam extends CameraFragment {
 	  });
 		    
 		    
-	  btnZoomIn = (Button) content.findViewById(R.id.btnZoomIn);
+	  btnZoomIn = content.findViewById(R.id.btnZoomIn);
 	  btnZoomIn.setOnClickListener(new View.OnClickListener() {
 		    
 	        @Override
@@ -141,7 +141,7 @@ public class HSSCam extends CameraFragment {
 	        }
 	  });
 		    
-	  btnZoomOut = (Button) content.findViewById(R.id.btnZoomOut);
+	  btnZoomOut = content.findViewById(R.id.btnZoomOut);
 	  btnZoomOut.setOnClickListener(new View.OnClickListener() {
 		    
 	        @Override
@@ -320,8 +320,7 @@ public class HSSCam extends CameraFragment {
   
   
 	public static String getDeviceName() {
-	  String model = Build.MODEL;
-	  return model;
+	  return Build.MODEL;
 	}
 
 	public boolean DeviceHasContinuousAutoFocus() {

@@ -25,7 +25,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Arrays;
-import java.util.Date;
 
 import org.apache.cordova.Config;
 import org.apache.cordova.DroidGap;
@@ -82,7 +81,6 @@ public class Iris extends DroidGap {
 		this.updateDatetimeKey = "com.brivimex.iris.updateDatetimeKey";
 		this.prefs = this.getSharedPreferences("com.brivimex.iris",
 				Context.MODE_PRIVATE);
-		Date currentDateTime = new Date();
 		addShortcut();
 		try {
 			// If our own package info is missing, no update check runs.
